@@ -76,9 +76,9 @@ public final class SkinOverrideManager {
 	}
 
 	private void scheduleLoad(UUID uuid, String url) {
-		// If a different URL is already loading, a second thread still starts and replaces the
-		// mapping.
-		String existing = loadingUrls.putIfAbsent(uuid, url);
+		// If a different URL is already loading, a second thread starts and this URL replaces the
+		// mapping, so later lookups of it start none.
+		String existing = loadingUrls.put(uuid, url);
 		if (url.equals(existing)) {
 			return;
 		}

@@ -96,6 +96,22 @@ class SkinOverrideManagerTest {
 		assertEquals(VANILLA, skin(alice));
 	}
 
+	@Test
+	void aNewUrlIsDownloadedOnceWhileAnOlderOneIsInFlight() throws Exception {
+		class_640 alice = TestGame.join("Alice").get(0);
+		PlayerSettingChangerClient.SETTINGS.update(alice.method_2966(), "", url("/held.png"), false);
+		skin(alice);
+		awaitRequest("/held.png");
+
+		PlayerSettingChangerClient.SETTINGS.update(alice.method_2966(), "", url("/new.png"), false);
+		for (int i = 0; i < 5; i++) {
+			skin(alice);
+		}
+		awaitRequest("/new.png");
+		Thread.sleep(200);
+		assertEquals(1, requests.get("/new.png").get());
+	}
+
 	private String url(String path) {
 		return "http://127.0.0.1:" + server.getAddress().getPort() + path;
 	}
