@@ -9,7 +9,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -82,18 +84,14 @@ class SkinOverrideManagerTest {
 	@Test
 	void otherSizesAndSchemesKeepTheVanillaSkin() throws Exception {
 		class_640 alice = TestGame.join("Alice").get(0);
-		PlayerSettingChangerClient.SETTINGS.update(alice.method_2966(), "", url("/alice128.png"), false);
-		skin(alice);
-		awaitRequest("/alice128.png");
-		Thread.sleep(200);
-		TestGame.CLIENT.runTasks();
-		assertEquals(VANILLA, skin(alice));
-
-		PlayerSettingChangerClient.SETTINGS.update(alice.method_2966(), "", "ftp://127.0.0.1:" + server.getAddress().getPort() + "/alice64.png", false);
-		skin(alice);
-		Thread.sleep(200);
-		TestGame.CLIENT.runTasks();
-		assertEquals(VANILLA, skin(alice));
+		for (String url : List.of(url("/alice128.png"), url("/alice64.png").replace("http:", "ftp:"))) {
+			PlayerSettingChangerClient.SETTINGS.update(alice.method_2966(), "", url, false);
+			skin(alice);
+			Thread.sleep(300);
+			TestGame.CLIENT.runTasks();
+			assertEquals(VANILLA, skin(alice), url);
+		}
+		assertEquals(Set.of("/alice128.png"), requests.keySet());
 	}
 
 	@Test
