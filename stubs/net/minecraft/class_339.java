@@ -19,10 +19,6 @@ public abstract class class_339 {
 		this.message = message;
 	}
 
-	public class_2561 method_25369() {
-		return message;
-	}
-
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
 		context.method_27535(null, message, x + 4, y + (height - 8) / 2, 0xFFFFFFFF);
 	}
