@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -27,10 +28,11 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class SkinOverrideManagerTest {
-	private static final class_2960 VANILLA = new class_640(TestGame.profile("Steve")).method_52810().comp_1626().comp_3627();
+	private static final class_2960 VANILLA = skin(new class_640(TestGame.profile("Steve")));
 
 	private final Map<String, AtomicInteger> requests = new ConcurrentHashMap<>();
 	private final CountDownLatch release = new CountDownLatch(1);
+	private final ExecutorService handlers = Executors.newCachedThreadPool();
 	private HttpServer server;
 
 	@BeforeEach
@@ -54,7 +56,7 @@ class SkinOverrideManagerTest {
 			exchange.getResponseBody().write(png.toByteArray());
 			exchange.close();
 		});
-		server.setExecutor(Executors.newCachedThreadPool());
+		server.setExecutor(handlers);
 		server.start();
 	}
 
@@ -62,6 +64,7 @@ class SkinOverrideManagerTest {
 	void stop() {
 		release.countDown();
 		server.stop(0);
+		handlers.shutdownNow();
 	}
 
 	@Test
@@ -72,7 +75,7 @@ class SkinOverrideManagerTest {
 		TestGame.click("Save");
 		assertEquals(VANILLA, skin(alice));
 
-		class_2960 custom = awaitSkinOtherThan(VANILLA, alice);
+		class_2960 custom = awaitCustomSkin(alice);
 		assertEquals("playersettingchanger", custom.namespace());
 		assertNotNull(TestGame.CLIENT.method_1531().method_4619(custom));
 		assertTrue(TestGame.frame().textures.contains(custom));
@@ -126,10 +129,10 @@ class SkinOverrideManagerTest {
 	}
 
 	/** Runs the client's loop until the skin differs from the vanilla one. */
-	private static class_2960 awaitSkinOtherThan(class_2960 vanilla, class_640 entry) throws InterruptedException {
+	private static class_2960 awaitCustomSkin(class_640 entry) throws InterruptedException {
 		for (int i = 0; i < 500; i++) {
 			TestGame.CLIENT.runTasks();
-			if (!skin(entry).equals(vanilla)) {
+			if (!skin(entry).equals(VANILLA)) {
 				return skin(entry);
 			}
 			Thread.sleep(10);
