@@ -2,6 +2,7 @@ package dev.weldedor.playersettingchanger.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
 import com.google.gson.reflect.TypeToken;
 import com.mojang.authlib.GameProfile;
 
@@ -9,6 +10,7 @@ import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
 import java.lang.reflect.Type;
+import java.nio.file.AtomicMoveNotSupportedException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -65,7 +67,7 @@ public final class PlayerSettingsStore {
 				GSON.toJson(players, MAP_TYPE, writer);
 			}
 			Files.move(temp, configPath, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
-		} catch (IOException ignored) {
+		} catch (AtomicMoveNotSupportedException ignored) {
 			// If the filesystem does not support atomic move, fall back to a normal replace.
 			try {
 				Path temp = configPath.resolveSibling(configPath.getFileName() + ".tmp");
@@ -73,6 +75,8 @@ public final class PlayerSettingsStore {
 			} catch (IOException ignoredAgain) {
 				// Never crash gameplay because of config IO.
 			}
+		} catch (IOException | JsonIOException ignored) {
+			// A failed write leaves the real file as it was.
 		}
 	}
 

@@ -13,6 +13,7 @@ import dev.weldedor.playersettingchanger.client.gui.PlayerSettingsScreen;
 import java.nio.file.Files;
 import java.util.List;
 
+import net.minecraft.class_11909;
 import net.minecraft.class_437;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -71,6 +72,22 @@ class PlayerSettingsScreenTest {
 
 		TestGame.click("bob");
 		assertEquals("Bobby", TestGame.textBox(1).method_1882());
+	}
+
+	@Test
+	void clicksAboveOrBelowTheListSelectNoHiddenRow() {
+		PlayerSettingChangerClient.SETTINGS.update(TestGame.profile("p0"), "Zero", "", false);
+		PlayerSettingChangerClient.SETTINGS.update(TestGame.profile("p7"), "Seven", "", false);
+		TestGame.join("p0", "p1", "p2", "p3", "p4", "p5", "p6", "p7");
+		PlayerSettingChangerClient.openConfigScreen();
+		TestGame.click("p1");
+
+		// p7's row lies below the list, under the editor's empty space.
+		TestGame.CLIENT.field_1755.method_25402(new class_11909(220, 412), false);
+		// p0's row, scrolled up by one notch, lies partly above the list.
+		TestGame.CLIENT.field_1755.method_25401(0, 0, 0, -1);
+		TestGame.CLIENT.field_1755.method_25402(new class_11909(220, 86), false);
+		assertEquals("", TestGame.textBox(1).method_1882());
 	}
 
 	@Test

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.authlib.GameProfile;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Optional;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -43,6 +45,17 @@ class PlayerSettingsStoreTest {
 		Files.delete(TestGame.PLAYERS_JSON);
 		PlayerSettingChangerClient.SETTINGS.load();
 		assertFalse(PlayerSettingChangerClient.SETTINGS.isMuted(alice.id()));
+	}
+
+	@Test
+	void aFailedWriteKeepsTheLastSavedFile() throws Exception {
+		PlayerSettingChangerClient.SETTINGS.update(alice, "Ally", "", false);
+		Path temp = Files.createDirectory(TestGame.PLAYERS_JSON.resolveSibling("players.json.tmp"));
+		PlayerSettingChangerClient.SETTINGS.update(alice, "Queen", "", false);
+		Files.deleteIfExists(temp);
+
+		PlayerSettingChangerClient.SETTINGS.load();
+		assertEquals(Optional.of("Ally"), PlayerSettingChangerClient.SETTINGS.customName(alice.id()));
 	}
 
 	@Test

@@ -115,12 +115,15 @@ public final class PlayerSettingsScreen extends class_437 {
         int rowW = Math.min(this.field_22789 - 28, 460) - 28;
         // Same list origin as drawn in render (panelY + 48)
         int listTop = 92;
+        // Same list bottom as drawn in render (editorY - 8); clicks outside the list hit no row
+        int listBottom = this.field_22790 - 120;
         int rowH = 38;
         for (int i = 0; i < this.visiblePlayers.size(); i++) {
             // Rows are 38 pixels high with a 6-pixel gap, giving a stride of 44; the gap is not
             // clickable because the hit test stops at y + rowH.
             int y = listTop + i * (rowH + 6) - this.scroll;
-            if (click.comp_4798() >= rowX && click.comp_4798() <= rowX + rowW && click.comp_4799() >= y && click.comp_4799() <= y + rowH) {
+            if (click.comp_4798() >= rowX && click.comp_4798() <= rowX + rowW && click.comp_4799() >= y && click.comp_4799() <= y + rowH
+                    && click.comp_4799() >= listTop && click.comp_4799() <= listBottom) {
                 this.select(this.visiblePlayers.get(i));
                 return true;
             }
